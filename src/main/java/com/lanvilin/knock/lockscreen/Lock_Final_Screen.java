@@ -85,8 +85,8 @@ public class Lock_Final_Screen extends Activity{
 	int datecolor;
 	
 	/**
-	 * Ensures the 8-second reset is posted only while this is false. After the first tap it
-	 * becomes true, and no shown code sets it back.
+	 * Ensures the 8-second reset is posted only while this is false. The first tap of an attempt
+	 * sets it true; checkzero and a wrong entry set it back, so the next attempt gets its window.
 	 */
 	boolean tempboolean=false;
 	
@@ -333,8 +333,8 @@ public class Lock_Final_Screen extends Activity{
 		// The clock and date reuse the name's "Set_Font" value, so all three texts share one font.
 		datestyle = share.getString("Set_Font", "");
 		
-		// timerun calls updateclock once after 10 ms. Nothing shown posts it again, so the time
-		// text is not refreshed after that.
+		// timerun calls updateclock after 10 ms and then posts itself again every second, so the
+		// time text keeps up with the clock.
 		handler.postDelayed(timerun, 10);
 		
 		
@@ -753,6 +753,7 @@ public class Lock_Final_Screen extends Activity{
     				// After a wrong entry the pending 8-second reset is cancelled, because the
     				// sequence is cleared here and the next tap starts fresh.
     				handlerzero.removeCallbacks(checkzero);
+    				tempboolean=false;
     				finalpassword = "0";
 					countercheckfinal=0;
 	    			
@@ -821,6 +822,7 @@ public class Lock_Final_Screen extends Activity{
        @Override 
        public void run() {
     	   updateclock();
+    	   handler.postDelayed(this, 1000);
 
        }  
        	
@@ -834,7 +836,7 @@ public class Lock_Final_Screen extends Activity{
        public void run() {
        	finalpassword = "0";
 			countercheckfinal=0;
-			
+			tempboolean=false;
        }  
        	
    };

@@ -79,11 +79,10 @@ public class Settings_Activity extends ActionBarActivity {
 	LinearLayout rowContainer;
 	RelativeLayout tempobring;
 	SharedPreferences.Editor editor;
-	// Stored "lockcheck" value, read once in onCreate and used only to pick the starting icon and
-	// label of the lock button.
+	// Stored "lockcheck" value, read once in onCreate to pick the starting icon and label of the
+	// lock button and to start the toggle.
 	boolean check;
-	// In-memory toggle state flipped by lock(); it starts false for every new instance and is not
-	// loaded from check.
+	// In-memory toggle state flipped by lock(); onCreate starts it from check.
 	boolean lockcheck = false;
 	Button lockbutton;
 	TextView textlockview;
@@ -157,6 +156,8 @@ public class Settings_Activity extends ActionBarActivity {
 		lockbutton=(Button)findViewById(R.id.lockenable_disablelover);
 		textlockview=(TextView)findViewById(R.id.locktextview);
 		check=share.getBoolean("lockcheck", false);
+		// Start the toggle from the saved state
+		lockcheck = check;
 		// The icon and label follow the stored preference; the service itself is not started or
 		// stopped here.
 		if (!check) {
@@ -210,8 +211,7 @@ public class Settings_Activity extends ActionBarActivity {
 	public void lock(View e) {
 		boolean lock=share.getBoolean("passdone",false);
 		if (lock) {
-			// The toggle reads the lockcheck field, so the first tap on a new instance always
-			// takes the enable branch and starts LockUnlockService.
+			// The toggle reads the lockcheck field, which onCreate started from the stored state.
 			if (lockcheck) {
 				
 				lockcheck=false;

@@ -511,8 +511,8 @@ public class Time_Set extends ActionBarActivity {
 				.format(new Date());
 		dateview.setText(getdate);
 
-		// When time is true, the text is set only if the device itself uses 24-hour format, as
-		// HH:mm (e.g. 14:05); otherwise the previous text stays.
+		// When time is true, the text is HH:mm (e.g. 14:05) if the device itself uses 24-hour
+		// format, and hh:mm otherwise, as on the lock screen.
 		if (time) {
 			
 			if (DateFormat.is24HourFormat(this)) {
@@ -520,6 +520,8 @@ public class Time_Set extends ActionBarActivity {
 
 				Calendar cal = Calendar.getInstance();
 				timeview.setText(sdf.format(cal.getTime()));
+			} else {
+				timeview.setText(new SimpleDateFormat("hh:mm").format(Calendar.getInstance().getTime()));
 			}
 			
 		} else {

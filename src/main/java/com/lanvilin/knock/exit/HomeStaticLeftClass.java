@@ -1,0 +1,10 @@
+/*
+ * One app of the left promoted-apps list, as the settings screen reads it.
+ */
+package com.lanvilin.knock.exit;
+
+public class HomeStaticLeftClass {
+	public String app_name;
+	public String app_pakage_name;
+	public String app_icon_url;
+}
