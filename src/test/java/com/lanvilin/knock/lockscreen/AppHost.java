@@ -2,7 +2,10 @@ package com.lanvilin.knock.lockscreen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +14,8 @@ import java.io.File;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** The host's part shared by the start command and the tests: the list server and the main looper. */
 public class AppHost {
@@ -40,6 +45,16 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return true;
+    }
+
+    public static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** The class name of the next activity that the given one started, or null. */
+    public static String nextActivity(Activity activity) {
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     public static void idleFor(long millis) {

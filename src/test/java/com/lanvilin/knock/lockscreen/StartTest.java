@@ -1,0 +1,32 @@
+package com.lanvilin.knock.lockscreen;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherPlaysAnimationThenOpensSettingsAfterSplash() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(Splash_Activity.class.getName(), launch.getComponent().getClassName());
+        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class, launch).setup().get();
+        assertTrue(((AnimationDrawable) splash.findViewById(R.id.img).getBackground()).isRunning());
+
+        AppHost.idleFor(3300);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        AppHost.idleFor(100);
+        assertEquals(Settings_Activity.class.getName(), AppHost.nextActivity(splash));
+        assertTrue(splash.isFinishing());
+    }
+}
