@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -44,8 +44,14 @@ public class SettingsTest {
 
     @Test
     public void showsStoredLockStateAndBackground() {
-        AppHost.prefs().edit().putBoolean("lockcheck", true).putString("img", "three").commit();
+        AppHost.prefs().edit().putBoolean("passdone", true).putBoolean("lockcheck", true).putString("img", "three").commit();
         Settings_Activity a = open();
+        ViewGroup buttons = (ViewGroup) a.findViewById(R.id.linbuttom);
+        Class<?>[] opens = { Block_color_Activity.class, Name_Set.class, Time_Set.class, Background_Choose.class, Lock_Final_Screen.class };
+        for (int i = 0; i < opens.length; i++) {
+            buttons.getChildAt(i).performClick();
+            assertEquals(opens[i].getName(), AppHost.nextActivity(a));
+        }
         assertEquals("Pattern Lock Screen", a.getSupportActionBar().getTitle());
         assertEquals("Lock Enable", ((TextView) a.findViewById(R.id.locktextview)).getText().toString());
         assertEquals(R.drawable.ic_lock, resIdOf(a.findViewById(R.id.lockenable_disablelover).getBackground()));
