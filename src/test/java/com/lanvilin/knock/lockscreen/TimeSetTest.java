@@ -3,7 +3,6 @@ package com.lanvilin.knock.lockscreen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.provider.Settings;
 import android.view.View;
