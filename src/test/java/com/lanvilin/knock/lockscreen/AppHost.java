@@ -47,6 +47,12 @@ public class AppHost {
         return true;
     }
 
+    /** The intent that Android starts the app with: the manifest's MAIN / LAUNCHER activity. */
+    public static android.content.Intent launchIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     public static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start command, not part of the test run: hosts the app in Robolectric as Android
@@ -26,8 +25,7 @@ public class AppStart {
     public void start() throws Exception {
         Process server = AppHost.startListServer();
         try {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Intent launch = AppHost.launchIntent();
             Activity front = show(launch);
             AppHost.idleFor(3500);
             for (Intent next; (next = shadowOf(front).getNextStartedActivity()) != null; ) {

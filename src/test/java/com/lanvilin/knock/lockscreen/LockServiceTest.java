@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.PowerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,9 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class LockServiceTest {
     private final android.app.Application app = RuntimeEnvironment.getApplication();
 
-    private String screenOff() {
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+    /** Sends the system broadcast and returns the activity it started, which must be a new task, or null. */
+    private String broadcast(String action) {
+        app.sendBroadcast(new Intent(action));
         AppHost.idleFor(0);
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null) return null;
@@ -36,21 +36,17 @@ public class LockServiceTest {
         ServiceController<LockUnlockService> service = Robolectric.buildService(LockUnlockService.class, started).create();
         assertEquals(android.app.Service.START_STICKY, service.get().onStartCommand(started, 0, 1));
 
-        assertEquals(Lock_Final_Screen.class.getName(), screenOff());
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        AppHost.idleFor(0);
-        PowerManager.WakeLock wake = ShadowPowerManager.getLatestWakeLock();
-        assertNotNull(wake);
+        assertEquals(Lock_Final_Screen.class.getName(), broadcast(Intent.ACTION_SCREEN_OFF));
+        assertNull(broadcast(Intent.ACTION_SCREEN_ON));
+        assertNotNull(ShadowPowerManager.getLatestWakeLock());
         assertTrue(BootReceiver.wasScreenOn);
 
         service.destroy();
-        assertNull(screenOff());
+        assertNull(broadcast(Intent.ACTION_SCREEN_OFF));
     }
 
     @Test
     public void bootOpensTheLockScreen() {
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        AppHost.idleFor(0);
-        assertEquals(Lock_Final_Screen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Lock_Final_Screen.class.getName(), broadcast(Intent.ACTION_BOOT_COMPLETED));
     }
 }

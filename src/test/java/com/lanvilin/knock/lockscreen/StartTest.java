@@ -10,15 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void launcherPlaysAnimationThenOpensSettingsAfterSplash() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent launch = AppHost.launchIntent();
         assertEquals(Splash_Activity.class.getName(), launch.getComponent().getClassName());
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class, launch).setup().get();
         assertTrue(((AnimationDrawable) splash.findViewById(R.id.img).getBackground()).isRunning());
