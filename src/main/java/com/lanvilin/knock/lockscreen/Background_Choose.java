@@ -48,8 +48,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 @SuppressLint("NewApi")
 public class Background_Choose extends ActionBarActivity {
@@ -82,7 +82,7 @@ public class Background_Choose extends ActionBarActivity {
 	int getpic=2;
 	/**
 	 * Crop output file made by getTempFile; imageFromGallery falls back to it when the picker
-	 * result cannot be resolved to a path.
+	 * result cannot be resolved to a path. onSaveInstanceState keeps it for a recreated screen.
 	 */
 	File filec;
 	File file;
@@ -91,7 +91,7 @@ public class Background_Choose extends ActionBarActivity {
 	ActionBar actionBar;
 	/**
 	 * Decodes a file at a power-of-two sample size that keeps each side at least 70 pixels.
-	 * Returns null when the file cannot be opened.
+	 * Returns null when the file cannot be read.
 	 */
 	public Bitmap decodeFile(File f) {
 		Bitmap b = null;
@@ -103,6 +103,7 @@ public class Background_Choose extends ActionBarActivity {
 			o.inJustDecodeBounds = true;
 			FileInputStream fis = new FileInputStream(f);
 			BitmapFactory.decodeStream(fis, null, o);
+			fis.close();
 
 			int scale = 1;
 			// Scale doubles while both halved sides still reach 70. For a 1000x800 image: 500/400
@@ -122,7 +123,8 @@ public class Background_Choose extends ActionBarActivity {
 			// A new stream is opened because the bounds pass already consumed the first one.
 			fis = new FileInputStream(f);
 			b = BitmapFactory.decodeStream(fis, null, o2);
-		} catch (FileNotFoundException e) {
+			fis.close();
+		} catch (IOException e) {
 		}
 		return b;
 	}
@@ -130,6 +132,8 @@ public class Background_Choose extends ActionBarActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			filec = (File) savedInstanceState.getSerializable("filec");
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_background__choose);
@@ -383,6 +387,12 @@ relativeback.setBackgroundResource(R.drawable.background_eleven);
 			}
 		});
 	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The picker may return to a new instance, which still needs the crop file.
+		outState.putSerializable("filec", filec);
+	}
 	/**
 	 * Each call builds a new timestamped file name, so two calls give different files.
 	 */
@@ -435,14 +445,15 @@ relativeback.setBackgroundResource(R.drawable.background_eleven);
 			}
 			/**
 			 * Resolves the picked image to a file path through the MediaStore DATA column,
-			 * rewrites that file as JPEG at quality 80, then stores the path with getwall false.
+			 * writes a JPEG copy at quality 80 into this app's files, then stores the copy's path
+			 * with getwall false.
 			 * Any exception other than OutOfMemoryError switches to the temp crop file in filec
 			 * and does the same with it; OutOfMemoryError only shows a toast and saves nothing.
 			 */
 			private void imageFromGallery(int resultCode, Intent data) {
 
 				String backstorepath0;
-				Cursor cursor;
+				Cursor cursor = null;
 				Bitmap bitmap;
 				File filetee;
 				try {
@@ -463,14 +474,15 @@ relativeback.setBackgroundResource(R.drawable.background_eleven);
 				{
 					 backstorepath0= filetee.getAbsolutePath();
 				     bitmap = BitmapFactory.decodeFile(backstorepath0);
+				     // The copy goes into this app's files, so the user's picture stays as it was.
+				     backstorepath0= new File(getFilesDir(), filetee.getName()).getAbsolutePath();
 				FileOutputStream out;
 					try{
-						// The output stream targets the same path the bitmap was decoded from, so
-						// the file is replaced by the recompressed copy.
 						out = new FileOutputStream(backstorepath0);
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+						out.close();
 					}
-					catch (FileNotFoundException e)
+					catch (IOException e)
 					{
 					String stre=""+e.toString();
 					}
@@ -484,6 +496,8 @@ relativeback.setBackgroundResource(R.drawable.background_eleven);
 			} catch (OutOfMemoryError e) {
 			Toast.makeText(Background_Choose.this, "Image Cann't load.Try Again!!", Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
+				if (cursor != null)
+					cursor.close();
 				// Fall back to the cropped temp file
 				 check_gal_def=false;
 					// filec is the file created by getTempUri when the picker was launched.
@@ -497,8 +511,9 @@ relativeback.setBackgroundResource(R.drawable.background_eleven);
 						try{
 							out = new FileOutputStream(backstorepath0);
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+							out.close();
 						}
-						catch (FileNotFoundException ex)
+						catch (IOException ex)
 						{
 						String stre=""+ex.toString();
 						}

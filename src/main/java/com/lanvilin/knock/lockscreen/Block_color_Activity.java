@@ -38,7 +38,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 @SuppressLint("NewApi")
@@ -98,6 +98,7 @@ public class Block_color_Activity extends ActionBarActivity {
 
             FileInputStream fis = new FileInputStream(f);
             BitmapFactory.decodeStream(fis, null, o);
+            fis.close();
 
             int scale = 1;
             // The loop stops as soon as either side, halved once more, would fall under
@@ -113,7 +114,8 @@ public class Block_color_Activity extends ActionBarActivity {
             // the real decode.
             fis = new FileInputStream(f);
             b = BitmapFactory.decodeStream(fis, null, o2);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
         }
         return b;
     }

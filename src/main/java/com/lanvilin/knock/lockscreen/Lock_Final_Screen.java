@@ -129,6 +129,7 @@ public class Lock_Final_Screen extends Activity{
  	 
   // TelephonyManager Declaration
   	 TelephonyManager telephonyManager;
+  	 StateListener phoneStateListener;
   	 PowerManager.WakeLock wakeLock;
   	 
   	 LinearLayout mainlinanim;
@@ -563,7 +564,7 @@ public class Lock_Final_Screen extends Activity{
 		}
 		
 	// ============== Add Phone State Listener ==============
-			StateListener phoneStateListener = new StateListener();
+			phoneStateListener = new StateListener();
 			// Listens for call state changes so an answered or placed call can close this screen,
 			// see StateListener.
 			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -658,8 +659,8 @@ public class Lock_Final_Screen extends Activity{
 				}
 			});
 				 
-		// Starts the password poll, which keeps rescheduling itself every 300 ms for the life of
-		// this object.
+		// Starts the password poll, which keeps rescheduling itself every 300 ms until onDestroy
+		// removes it.
 		handlerpassword.postDelayed(runnable, 300);
 		
 
@@ -682,6 +683,14 @@ public class Lock_Final_Screen extends Activity{
 		// times out on its own.
 		if (wakeLock != null)
 			wakeLock.release();
+	}
+	@Override
+	protected void onDestroy() {
+		// The poll, the clock and the call listener would otherwise outlive this screen.
+		handlerpassword.removeCallbacks(runnable);
+		handler.removeCallbacks(timerun);
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
 	}
 	
 	

@@ -44,7 +44,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -113,7 +113,9 @@ public class Name_Set extends ActionBarActivity {
 			o.inJustDecodeBounds = true;
 			// With inJustDecodeBounds set, only outWidth and outHeight are filled in and no bitmap
 			// is returned, so the stream is opened a second time for the real decode.
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream fis = new FileInputStream(f);
+			BitmapFactory.decodeStream(fis, null, o);
+			fis.close();
 
 			// 2. Compute the scale. Images are decoded at the size closest to
 			// 70px.
@@ -133,12 +135,14 @@ public class Name_Set extends ActionBarActivity {
 			// The sample size is always a power of two, as produced by the loop above; a scale of
 			// 1 decodes at full size.
 			o2.inSampleSize = scale;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			fis = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(fis, null, o2);
+			fis.close();
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 
-		// Still null here if the FileNotFoundException was caught, or if the second decode could
+		// Still null here if an IOException was caught, or if the second decode could
 		// not produce a bitmap.
 		return b;
 		

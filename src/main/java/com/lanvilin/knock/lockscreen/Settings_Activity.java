@@ -61,7 +61,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Random;
@@ -186,6 +186,7 @@ public class Settings_Activity extends ActionBarActivity {
 
                FileInputStream fis = new FileInputStream(f);
                BitmapFactory.decodeStream(fis, null, o);
+               fis.close();
 
                int IMAGE_MAX_SIZE = 70;                                      //Set width/height of recreated image
                int scale = 1;
@@ -202,7 +203,8 @@ public class Settings_Activity extends ActionBarActivity {
                // bounds pass.
                fis = new FileInputStream(f);
                b = BitmapFactory.decodeStream(fis, null, o2);
-        } catch(FileNotFoundException e) {
+               fis.close();
+        } catch(IOException e) {
         }
         return b;
   }

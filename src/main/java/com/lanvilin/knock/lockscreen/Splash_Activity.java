@@ -75,6 +75,13 @@ public class Splash_Activity extends Activity {
         handlerrr.postDelayed(rrrr, 3400);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay ends opens nothing afterwards.
+        handlerrr.removeCallbacks(rrrr);
+        super.onDestroy();
+    }
+
     /**
      * Checks isLoaded only once: an ad that finishes loading after this point is never shown.
      */

@@ -42,7 +42,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -99,13 +99,15 @@ public class Time_Set extends ActionBarActivity {
 
 	// Nav bar var
 	ActionBar actionBar;
+	// Preview refresh thread, interrupted in onDestroy
+	Thread refresh;
 
 	private InterstitialAd interstitialAd;
 
 	/**
 	 * Decodes an image at reduced size in two passes: the first reads only the dimensions, the
-	 * second decodes pixels using a power-of-two sample size. If the file cannot be opened, the
-	 * FileNotFoundException is caught and null is returned.
+	 * second decodes pixels using a power-of-two sample size. If the file cannot be read, the
+	 * IOException is caught and null is returned.
 	 */
 	public Bitmap decodeFile(File f) {
 		Bitmap b = null;
@@ -114,7 +116,9 @@ public class Time_Set extends ActionBarActivity {
 			// With inJustDecodeBounds set, only outWidth and outHeight are filled in and no pixel
 			// memory is allocated.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream fis = new FileInputStream(f);
+			BitmapFactory.decodeStream(fis, null, o);
+			fis.close();
 			// Halve the sample size while both sides stay at least 70 px
 			int scale = 1;
 			// Example for a 1000x600 image: 500/300 pass (scale 2), 250/150 pass (scale 4), 125/75
@@ -126,8 +130,10 @@ public class Time_Set extends ActionBarActivity {
 			o2.inSampleSize = scale;
 			// A fresh stream is opened because the bounds pass has already read from the first
 			// one.
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-		} catch (FileNotFoundException e) {
+			fis = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(fis, null, o2);
+			fis.close();
+		} catch (IOException e) {
 		}
 		return b;
 	}
@@ -351,8 +357,8 @@ public class Time_Set extends ActionBarActivity {
 		}
 
 		// Refresh loop: every 100 ms it posts updateclock() to the UI thread, since the TextViews
-		// may only be touched there. It keeps looping while its thread is not interrupted.
-		new Thread(new Runnable() {
+		// may only be touched there. It keeps looping until onDestroy interrupts its thread.
+		refresh = new Thread(new Runnable() {
 			public void run() {
 				while (!Thread.interrupted())
 					try {
@@ -366,9 +372,12 @@ public class Time_Set extends ActionBarActivity {
 									}
 								});
 					} catch (InterruptedException e) {
+						// sleep clears the flag; set it again so the loop ends
+						Thread.currentThread().interrupt();
 					}
 			}
-		}).start();
+		});
+		refresh.start();
 
 		// The time and date labels act as toggles; the font and color labels open dialogs.
 		timecheckbox.setOnClickListener(new View.OnClickListener() {
@@ -537,6 +546,12 @@ public class Time_Set extends ActionBarActivity {
 	 */
 	public void done(View view) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		refresh.interrupt();
+		super.onDestroy();
 	}
 	/**
 	 * Builds a font picker dialog with fifteen entries, each drawn in its own font. Tapping an

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,18 +16,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTypeface;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
     private static final int[] QUADRANTS = { 0, R.id.topleft, R.id.topright, R.id.bottomleft, R.id.bottomright };
+    private ActivityController<Lock_Final_Screen> screen;
     private Lock_Final_Screen a;
 
     private Lock_Final_Screen open() {
         AppHost.prefs().edit().putString("passwordfinal", "01432").commit();
-        a = Robolectric.buildActivity(Lock_Final_Screen.class).setup().get();
-        return a;
+        screen = Robolectric.buildActivity(Lock_Final_Screen.class).setup();
+        return a = screen.get();
+    }
+
+    private static TelephonyManager telephony() {
+        return (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     private void knock(int... quadrants) {
@@ -42,7 +49,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void showsStoredTextsAndTheRightKnockClosesIt() {
+    public void showsStoredTextsAndTheRightKnockClosesItLeavingNothingRunning() {
         AppHost.prefs().edit().putBoolean("nameboolean", true).putString("displayname", "Ana")
                 .putInt("color", Color.RED).putString("Set_Font", "jennings.ttf")
                 .putBoolean("timeboolean", true).putString("img", "five").commit();
@@ -59,6 +66,10 @@ public class LockScreenTest {
         knock(1, 4, 3, 2);
         AppHost.idleFor(300);
         assertTrue(a.isFinishing());
+        screen.pause().stop().destroy();
+        assertFalse(a.handlerpassword.hasCallbacks(a.runnable));
+        assertFalse(a.handler.hasCallbacks(a.timerun));
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony()).getEventFlags());
     }
 
     @Test
@@ -121,10 +132,9 @@ public class LockScreenTest {
     @Test
     public void offHookCallClosesIt() {
         open();
-        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(a.isFinishing());
-        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertTrue(a.isFinishing());
     }
 }

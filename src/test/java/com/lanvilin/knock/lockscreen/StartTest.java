@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -26,5 +27,14 @@ public class StartTest {
         AppHost.idleFor(100);
         assertEquals(Settings_Activity.class.getName(), AppHost.nextActivity(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashLeftEarlyOpensNothingLater() {
+        ActivityController<Splash_Activity> splash = Robolectric.buildActivity(Splash_Activity.class, AppHost.launchIntent()).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppHost.idleFor(3400);
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
     }
 }

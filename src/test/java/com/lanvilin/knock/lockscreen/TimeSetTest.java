@@ -15,15 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimeSetTest {
+    private ActivityController<Time_Set> screen;
     private Time_Set a;
 
     private Time_Set open() {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "12");
-        return a = Robolectric.buildActivity(Time_Set.class).setup().get();
+        screen = Robolectric.buildActivity(Time_Set.class).setup();
+        return a = screen.get();
     }
 
     private TextView text(int id) {
@@ -75,5 +78,14 @@ public class TimeSetTest {
         AppHost.prefs().edit().putBoolean("time", true).commit();
         open();
         assertTrue(previewRuns());
+    }
+
+    @Test
+    public void closedScreenStopsItsPreview() throws Exception {
+        open();
+        screen.pause().stop().destroy();
+        Thread.sleep(300);
+        AppHost.idleFor(0);
+        assertFalse(previewRuns());
     }
 }
