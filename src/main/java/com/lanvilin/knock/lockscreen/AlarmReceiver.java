@@ -46,8 +46,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 		if (counter == titles.length) {
 			counter = 0;
 		}
-		// No reminder on Sunday (1) or Saturday (7)
-			if((dayOfWeek!=1) && (dayOfWeek!=7)){
+		// No reminder on Sunday or Saturday
+			if((dayOfWeek!=GregorianCalendar.SUNDAY) && (dayOfWeek!=GregorianCalendar.SATURDAY)){
 		// Create a notification.
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				context)

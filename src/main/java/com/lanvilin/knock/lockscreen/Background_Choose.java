@@ -416,7 +416,7 @@ relativeback.setBackgroundResource(R.drawable.background_eleven);
 	         filec = new File(save_location, temp_FILE);
 
 	    }catch(Exception e){
-	    	Toast.makeText(Background_Choose.this, "file not found", 1).show();
+	    	Toast.makeText(Background_Choose.this, "file not found", Toast.LENGTH_LONG).show();
 	    }
 	           
 			// If building the file throws, a toast is shown and whatever filec held before is

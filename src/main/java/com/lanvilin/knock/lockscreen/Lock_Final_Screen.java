@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -44,7 +45,7 @@ import java.util.Date;
  * and a 300 ms poll compares the sequence with the stored password.
  */
 @SuppressLint("NewApi")
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Lock_Final_Screen extends Activity{
 
 	AdView admob_banner_view;
@@ -576,12 +577,11 @@ public class Lock_Final_Screen extends Activity{
 				
 				@Override
 				public void onClick(View v) {
-					// 4 is View.INVISIBLE and 0 is View.VISIBLE. Only the tapped quadrant's marker
-					// is shown, and the 300 ms poll hides it again.
-					imgright.setVisibility(4);
-					imgbleft.setVisibility(4);
-					imgbright.setVisibility(4);
-					imgleft.setVisibility(0);
+					// Only the tapped quadrant's marker is shown, and the 300 ms poll hides it again.
+					imgright.setVisibility(View.INVISIBLE);
+					imgbleft.setVisibility(View.INVISIBLE);
+					imgbright.setVisibility(View.INVISIBLE);
+					imgleft.setVisibility(View.VISIBLE);
 					
 					String str = "1";
 					// Appends this quadrant's digit. The other three listeners do the same with
@@ -603,10 +603,10 @@ public class Lock_Final_Screen extends Activity{
 				
 				@Override
 				public void onClick(View v) {
-					imgbleft.setVisibility(4);
-					imgbright.setVisibility(4);
-					imgleft.setVisibility(4);
-					imgright.setVisibility(0);
+					imgbleft.setVisibility(View.INVISIBLE);
+					imgbright.setVisibility(View.INVISIBLE);
+					imgleft.setVisibility(View.INVISIBLE);
+					imgright.setVisibility(View.VISIBLE);
 					
 					
 					String str = "2";
@@ -623,10 +623,10 @@ public class Lock_Final_Screen extends Activity{
 				
 				@Override
 				public void onClick(View v) {
-					imgbright.setVisibility(4);
-					imgleft.setVisibility(4);
-					imgright.setVisibility(4);
-					imgbleft.setVisibility(0);
+					imgbright.setVisibility(View.INVISIBLE);
+					imgleft.setVisibility(View.INVISIBLE);
+					imgright.setVisibility(View.INVISIBLE);
+					imgbleft.setVisibility(View.VISIBLE);
 					
 					String str = "3";
 					finalpassword = finalpassword.concat(str);
@@ -642,10 +642,10 @@ public class Lock_Final_Screen extends Activity{
 				
 				@Override
 				public void onClick(View v) {
-					imgleft.setVisibility(4);
-					imgright.setVisibility(4);
-					imgbleft.setVisibility(4);
-					imgbright.setVisibility(0);
+					imgleft.setVisibility(View.INVISIBLE);
+					imgright.setVisibility(View.INVISIBLE);
+					imgbleft.setVisibility(View.INVISIBLE);
+					imgbright.setVisibility(View.VISIBLE);
 					
 					
 					String str = "4";

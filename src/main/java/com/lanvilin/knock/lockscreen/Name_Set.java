@@ -350,7 +350,7 @@ public class Name_Set extends ActionBarActivity {
 	public void color(){
 		// The picker always opens on this fixed initial colour, not on the saved one; only onOk
 		// changes anything, and onCancel leaves the preview and the preference as they were.
-		AmbilWarnaDialog dialog = new AmbilWarnaDialog(Name_Set.this, 0xff0000ff, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+		AmbilWarnaDialog dialog = new AmbilWarnaDialog(Name_Set.this, Color.BLUE, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 			@Override
 			public void onOk(AmbilWarnaDialog dialog, int color) {
 				Selectedtextcolor = color;
@@ -410,7 +410,7 @@ public class Name_Set extends ActionBarActivity {
 		// A new dialog is built on each call. Its window background is replaced with a transparent
 		// ColorDrawable so that only the layout's own drawing shows.
 		final Dialog localDialog = new Dialog(this,android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-		localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		localDialog.setContentView(R.layout.textfontstyle);
 		Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		// For view font 1
