@@ -583,10 +583,9 @@ public class Lock_Final_Screen extends Activity{
 					imgbright.setVisibility(View.INVISIBLE);
 					imgleft.setVisibility(View.VISIBLE);
 					
-					String str = "1";
 					// Appends this quadrant's digit. The other three listeners do the same with
 					// "2", "3" and "4".
-					finalpassword = finalpassword.concat(str);
+					finalpassword = finalpassword.concat("1");
 					++countercheckfinal;
 					if(tempboolean==false)
 					{
@@ -609,8 +608,7 @@ public class Lock_Final_Screen extends Activity{
 					imgright.setVisibility(View.VISIBLE);
 					
 					
-					String str = "2";
-					finalpassword = finalpassword.concat(str);
+					finalpassword = finalpassword.concat("2");
 					++countercheckfinal;
 					if(tempboolean==false)
 					{
@@ -628,8 +626,7 @@ public class Lock_Final_Screen extends Activity{
 					imgright.setVisibility(View.INVISIBLE);
 					imgbleft.setVisibility(View.VISIBLE);
 					
-					String str = "3";
-					finalpassword = finalpassword.concat(str);
+					finalpassword = finalpassword.concat("3");
 					++countercheckfinal;
 					if(tempboolean==false)
 					{
@@ -648,8 +645,7 @@ public class Lock_Final_Screen extends Activity{
 					imgbright.setVisibility(View.VISIBLE);
 					
 					
-					String str = "4";
-					finalpassword = finalpassword.concat(str);
+					finalpassword = finalpassword.concat("4");
 					++countercheckfinal;
 					if(tempboolean==false)
 					{
@@ -752,9 +748,8 @@ public class Lock_Final_Screen extends Activity{
         	// "passwordfinal", whose fallback "01234" is the sequence top-left, top-right,
         	// bottom-left, bottom-right.
         	if(countercheckfinal==4){
-        		String temp = finalpassword;
     			String truepass = share.getString("passwordfinal", "01234");
-    			if (temp.equalsIgnoreCase(truepass)) {
+    			if (finalpassword.equalsIgnoreCase(truepass)) {
     				finish();
     				
     			} else {
