@@ -22,7 +22,7 @@ import com.lanvilin.knock.lockscreen.R;
 public class Policy_web_activity extends Activity {
 	
 	// Local policy page shipped in the assets folder
-	private static final String ENROLLMENT_URL = "file:///android_asset/Privacy_Policy/policy.html";
+	private static final String POLICY_URL = "file:///android_asset/Privacy_Policy/policy.html";
 
 	protected WebView webView;
 
@@ -50,7 +50,7 @@ public class Policy_web_activity extends Activity {
     }
     
     public void refreshWebView(View view) {
-    	webView.loadUrl(ENROLLMENT_URL);
+    	webView.loadUrl(POLICY_URL);
     }
     
     @Override

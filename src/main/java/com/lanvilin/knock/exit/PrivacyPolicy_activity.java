@@ -22,7 +22,7 @@ import com.lanvilin.knock.lockscreen.R;
 public class PrivacyPolicy_activity extends Activity {
 	
 	// Local privacy policy page shipped in the assets folder
-	private static final String ENROLLMENT_URL = "file:///android_asset/Privacy_Policy/PrivacyPolicy/privacy_policy.html";
+	private static final String POLICY_URL = "file:///android_asset/Privacy_Policy/PrivacyPolicy/privacy_policy.html";
 
 	protected WebView webView;
 
@@ -53,7 +53,7 @@ public class PrivacyPolicy_activity extends Activity {
      * The view argument is not used; every call reloads the constant asset page into the field.
      */
     public void refreshWebView(View view) {
-    	webView.loadUrl(ENROLLMENT_URL);
+    	webView.loadUrl(POLICY_URL);
     }
     
     @Override

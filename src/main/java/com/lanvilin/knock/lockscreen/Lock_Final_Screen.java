@@ -89,7 +89,7 @@ public class Lock_Final_Screen extends Activity{
 	 * Ensures the 8-second reset is posted only while this is false. The first tap of an attempt
 	 * sets it true; checkzero and a wrong entry set it back, so the next attempt gets its window.
 	 */
-	boolean tempboolean=false;
+	boolean checkzeroposted=false;
 	
 	
 	boolean timebol;
@@ -587,12 +587,12 @@ public class Lock_Final_Screen extends Activity{
 					// "2", "3" and "4".
 					finalpassword = finalpassword.concat("1");
 					++countercheckfinal;
-					if(tempboolean==false)
+					if(checkzeroposted==false)
 					{
 						// The first tap of an attempt starts an 8-second window. When it expires,
 						// checkzero clears the sequence whether or not four taps were made.
 						handlerzero.postDelayed(checkzero,8*1000);
-						tempboolean=true;
+						checkzeroposted=true;
 					}
 					
 				}
@@ -610,10 +610,10 @@ public class Lock_Final_Screen extends Activity{
 					
 					finalpassword = finalpassword.concat("2");
 					++countercheckfinal;
-					if(tempboolean==false)
+					if(checkzeroposted==false)
 					{
 						handlerzero.postDelayed(checkzero,8*1000);
-						tempboolean=true;
+						checkzeroposted=true;
 					}
 				}
 			});
@@ -628,10 +628,10 @@ public class Lock_Final_Screen extends Activity{
 					
 					finalpassword = finalpassword.concat("3");
 					++countercheckfinal;
-					if(tempboolean==false)
+					if(checkzeroposted==false)
 					{
 						handlerzero.postDelayed(checkzero,8*1000);
-						tempboolean=true;
+						checkzeroposted=true;
 					}
 				}
 			});
@@ -647,10 +647,10 @@ public class Lock_Final_Screen extends Activity{
 					
 					finalpassword = finalpassword.concat("4");
 					++countercheckfinal;
-					if(tempboolean==false)
+					if(checkzeroposted==false)
 					{
 						handlerzero.postDelayed(checkzero,8*1000);
-						tempboolean=true;
+						checkzeroposted=true;
 					}
 				}
 			});
@@ -757,7 +757,7 @@ public class Lock_Final_Screen extends Activity{
     				// After a wrong entry the pending 8-second reset is cancelled, because the
     				// sequence is cleared here and the next tap starts fresh.
     				handlerzero.removeCallbacks(checkzero);
-    				tempboolean=false;
+    				checkzeroposted=false;
     				finalpassword = "0";
 					countercheckfinal=0;
 	    			
@@ -840,7 +840,7 @@ public class Lock_Final_Screen extends Activity{
        public void run() {
        	finalpassword = "0";
 			countercheckfinal=0;
-			tempboolean=false;
+			checkzeroposted=false;
        }  
        	
    };

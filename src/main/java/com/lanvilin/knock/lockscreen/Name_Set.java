@@ -665,9 +665,9 @@ public class Name_Set extends ActionBarActivity {
 			}
 		});
 		// Cancelling leaves both the preview font and the saved preference unchanged.
-		Button localImageView = (Button) localDialog.findViewById(R.id.setFontBtnCancel);
+		Button btncancel = (Button) localDialog.findViewById(R.id.setFontBtnCancel);
 		// ================ Set Cancel button
-		localImageView.setOnClickListener(new View.OnClickListener() {
+		btncancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				localDialog.cancel();
 			}

@@ -71,21 +71,21 @@ public class Splash_Activity extends Activity {
                 finish();
             }
         });
-        // The 3400 ms delay is all the time the ad gets to load before rrrr decides.
-        handlerrr.postDelayed(rrrr, 3400);
+        // The 3400 ms delay is all the time the ad gets to load before endSplash decides.
+        handlerrr.postDelayed(endSplash, 3400);
     }
 
     @Override
     protected void onDestroy() {
         // A splash left before the delay ends opens nothing afterwards.
-        handlerrr.removeCallbacks(rrrr);
+        handlerrr.removeCallbacks(endSplash);
         super.onDestroy();
     }
 
     /**
      * Checks isLoaded only once: an ad that finishes loading after this point is never shown.
      */
-    Runnable rrrr = new Runnable() {
+    Runnable endSplash = new Runnable() {
         @Override
         public void run() {
             if (admob_interstitial.isLoaded()) {
